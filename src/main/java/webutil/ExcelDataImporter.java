@@ -1,0 +1,88 @@
+package webutil;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+public class ExcelDataImporter extends DataImporter {
+
+	/**
+	 * Reads only the first sheet. The first row gives the column names, and later rows become maps
+	 * keyed by them. The stream is always closed.
+	 */
+	public void importData(InputStream is, DataImportHandler dih)throws Exception {
+		try {
+			int cellValueFlag = 0;
+			int rowCtr = 0;
+			List<String> columns = new ArrayList<String>();
+			Map rowData = null;
+
+			HSSFWorkbook workbook = new HSSFWorkbook(is);
+			HSSFSheet worksheet = workbook.getSheetAt(0);
+
+			Iterator rows = worksheet.rowIterator();
+
+			// rows
+			while (rows.hasNext()) {
+				cellValueFlag = 0;
+				rowData = new HashMap();
+				HSSFRow row = (HSSFRow) rows.next();
+				Iterator column = row.cellIterator();
+
+				while (column.hasNext()) {
+					HSSFCell cell = (HSSFCell) column.next();
+
+					// Header cells are read as text, and their order decides which name each later
+					// cell gets.
+					if (rowCtr == 0) {
+						columns.add(cell.getStringCellValue());
+					} else {
+						// Names are matched by cell position within the row, so a row with more
+						// cells than the header throws.
+						String colName = columns.get(cellValueFlag);
+						String dataType = dataTypes.get(colName);
+						
+						//if the columns is equal to zero or if the column is greater than zero and contains colName
+						if( (columnsList.size() == 0) || (columnsList.size() > 0 && columnsList.contains(colName))){
+							if ("date".equals(dataType)) {
+								rowData.put(colName, cell.getDateCellValue());
+							} else {
+								// POI cell types 0, 1 and 4 are numeric, string and boolean;
+								// formula, blank and error cells are left out.
+								if (cell.getCellType() == 0) {
+									rowData.put(colName, cell.getNumericCellValue());
+								} else if (cell.getCellType() == 1) {
+									rowData.put(colName, cell.getStringCellValue());
+								} else if (cell.getCellType() == 4) {
+									rowData.put(colName, cell.getBooleanCellValue());
+								}
+							}
+						}
+						cellValueFlag++;
+					}
+				}
+				
+				// Skips the header row and any rows whose cells were all filtered out.
+				if(rowData.size()>0){
+					dih.onread(rowData, rowCtr);
+				}
+				rowCtr++;
+			}
+		} catch (Exception ex) {
+			throw ex;
+		} finally {
+			try {
+				is.close();
+			} catch (Exception ex) {
+			}
+		}
+	}
+}
