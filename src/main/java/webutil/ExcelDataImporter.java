@@ -45,9 +45,9 @@ public class ExcelDataImporter extends DataImporter {
 					if (rowCtr == 0) {
 						columns.add(cell.getStringCellValue());
 					} else {
-						// Names are matched by cell position within the row, so a row with more
-						// cells than the header throws.
-						String colName = columns.get(cellValueFlag);
+						// Names are matched by the cell's own column, so empty cells shift nothing; a
+						// cell right of the header's last column throws.
+						String colName = columns.get(cell.getColumnIndex());
 						String dataType = dataTypes.get(colName);
 						
 						//if the columns is equal to zero or if the column is greater than zero and contains colName

@@ -17,7 +17,7 @@ public class Main {
                 di.addColumn("lastname");
                 di.addColumn("middlename"); 
                 di.addColumn("firstname"); 
-		di.importData(new FileInputStream(new File("/home/user/Desktop/sp.xls")), new MyHandler());
+		di.importData(new FileInputStream(new File(args.length > 0 ? args[0] : "/home/user/Desktop/sp.xls")), new MyHandler());
             }
             catch(Exception ex) {
                 ex.printStackTrace();
