@@ -133,11 +133,9 @@ public class ImageUtil {
 	}
 	
 	private BufferedImage resize(BufferedImage image, int size) throws Exception{
-		// Scale is a truncated whole percent: 800x600 to 186 gives 23% and a height of 138 instead
-		// of 139.5. Under 1% gives a height of 0, which the constructor rejects.
-		int percentage = (int)(((double)size/image.getWidth())*100);
+		// The height follows the exact ratio, rounded: 800x600 to 186 gives 140.
 		int thumbwidth = size;
-		int thumbheight = image.getHeight()*percentage/100;
+		int thumbheight = (int) Math.round((double) image.getHeight() * size / image.getWidth());
         
         // An RGB image drawn over white flattens any transparency.
         BufferedImage img = new BufferedImage(thumbwidth, thumbheight, BufferedImage.TYPE_INT_RGB);

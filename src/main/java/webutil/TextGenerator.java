@@ -84,8 +84,9 @@ public class TextGenerator {
 			// bottom to top.
 			g2.rotate(Math.toRadians(270), 0, 0);
 			
-			// In image pixels, the baseline starts at x = text height, y = text width.
-			g2.drawString(text, -width, height);
+			// In image pixels, the baseline starts at x = ascent, y = text width, so the descenders
+			// fit inside the image.
+			g2.drawString(text, -width, ascent);
 			
 			if(savedir != null){
 				ImageIO.write(img, "png" , savedir);
