@@ -20,7 +20,6 @@ public class ExcelDataImporter extends DataImporter {
 	 */
 	public void importData(InputStream is, DataImportHandler dih)throws Exception {
 		try {
-			int cellValueFlag = 0;
 			int rowCtr = 0;
 			List<String> columns = new ArrayList<String>();
 			Map rowData = null;
@@ -32,7 +31,6 @@ public class ExcelDataImporter extends DataImporter {
 
 			// rows
 			while (rows.hasNext()) {
-				cellValueFlag = 0;
 				rowData = new HashMap();
 				HSSFRow row = (HSSFRow) rows.next();
 				Iterator column = row.cellIterator();
@@ -66,7 +64,6 @@ public class ExcelDataImporter extends DataImporter {
 								}
 							}
 						}
-						cellValueFlag++;
 					}
 				}
 				
