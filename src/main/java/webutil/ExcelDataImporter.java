@@ -38,14 +38,20 @@ public class ExcelDataImporter extends DataImporter {
 				while (column.hasNext()) {
 					HSSFCell cell = (HSSFCell) column.next();
 
-					// Header cells are read as text, and their order decides which name each later
-					// cell gets.
+					// Header cells are read as text and kept at their own column, so empty header
+					// cells shift nothing.
 					if (rowCtr == 0) {
+						while (columns.size() < cell.getColumnIndex()) {
+							columns.add(null);
+						}
 						columns.add(cell.getStringCellValue());
 					} else {
 						// Names are matched by the cell's own column, so empty cells shift nothing; a
-						// cell right of the header's last column throws.
-						String colName = columns.get(cell.getColumnIndex());
+						// cell under no header name is left out.
+						String colName = cell.getColumnIndex() < columns.size() ? columns.get(cell.getColumnIndex()) : null;
+						if (colName == null) {
+							continue;
+						}
 						String dataType = dataTypes.get(colName);
 						
 						//if the columns is equal to zero or if the column is greater than zero and contains colName

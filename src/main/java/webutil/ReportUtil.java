@@ -19,16 +19,17 @@ public class ReportUtil {
 	 * Errors are printed, not thrown; the page size is read when the conversion starts.
 	 */
 	public void convertHtmlToPdf(String srchtml, String destpdf) {
-		try {
+		// Both files are closed when the conversion ends, also on an error.
+		try (FileOutputStream fos = new FileOutputStream(destpdf)) {
 			Document document = new Document(papersize);
-			PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(destpdf));
+			PdfWriter writer = PdfWriter.getInstance(document, fos);
 			// Must be set before open() so that the footer's onOpenDocument creates its font.
 			writer.setPageEvent(new Footer());
 			document.open();
 
-			FileInputStream fis = new FileInputStream(new File(srchtml));
-
-			XMLWorkerHelper.getInstance().parseXHtml(writer, document, fis, null);
+			try (FileInputStream fis = new FileInputStream(new File(srchtml))) {
+				XMLWorkerHelper.getInstance().parseXHtml(writer, document, fis, null);
+			}
 			// Closing ends the last page, which draws that page's footer.
 			document.close();
 		} catch (Exception ex) {

@@ -103,7 +103,9 @@ public class ExcelDataImporterTest {
 	@Test
 	public void noColumnNamedKeepsAllAndDateColumnsAreDates() throws Exception {
 		Date born = new Date(0);
-		File f = workbook(new Object[] { "name", "born", "age" }, new Object[] { "Anna", born, 41.0 });
+		// Cells under an empty header cell or right of the header are left out.
+		File f = workbook(new Object[] { "name", null, "born", "age" },
+				new Object[] { "Anna", "x", born, 41.0, "note" });
 		final List<Map> maps = new ArrayList<Map>();
 		DataImportHandler collect = new DataImportHandler() {
 			public void onread(Map map, int rowindex) {
