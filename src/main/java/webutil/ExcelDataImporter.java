@@ -59,13 +59,12 @@ public class ExcelDataImporter extends DataImporter {
 							if ("date".equals(dataType)) {
 								rowData.put(colName, cell.getDateCellValue());
 							} else {
-								// POI cell types 0, 1 and 4 are numeric, string and boolean;
-								// formula, blank and error cells are left out.
-								if (cell.getCellType() == 0) {
+								// Formula, blank and error cells are left out.
+								if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
 									rowData.put(colName, cell.getNumericCellValue());
-								} else if (cell.getCellType() == 1) {
+								} else if (cell.getCellType() == HSSFCell.CELL_TYPE_STRING) {
 									rowData.put(colName, cell.getStringCellValue());
-								} else if (cell.getCellType() == 4) {
+								} else if (cell.getCellType() == HSSFCell.CELL_TYPE_BOOLEAN) {
 									rowData.put(colName, cell.getBooleanCellValue());
 								}
 							}
